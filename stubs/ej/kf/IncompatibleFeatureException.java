@@ -1,0 +1,5 @@
+// Stands in for the Kernel's IncompatibleFeatureException.
+package ej.kf;
+
+public class IncompatibleFeatureException extends Exception {
+}
