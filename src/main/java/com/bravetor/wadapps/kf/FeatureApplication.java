@@ -42,7 +42,7 @@ class FeatureApplication extends FeatureApplicationCommon {
 
 	public void start() throws IllegalStateException, ApplicationOperationException {
 		Kernel.enter();
-		((Feature) getModule()).start();
+		getModule().start();
 	}
 
 	public void stop() throws IllegalStateException, ApplicationOperationException {
@@ -60,12 +60,12 @@ class FeatureApplication extends FeatureApplicationCommon {
 		Kernel.enter();
 		// The manager's state listener drops the registry entry once the feature reaches
 		// UNINSTALLED.
-		Kernel.uninstall((Feature) getModule());
+		Kernel.uninstall(getModule());
 	}
 
 	public Application.State getState() {
 		Kernel.enter();
-		return convert(((Feature) getModule()).getState());
+		return convert(getModule().getState());
 	}
 
 }
